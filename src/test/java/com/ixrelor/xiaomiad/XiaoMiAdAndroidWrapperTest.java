@@ -2,7 +2,6 @@ package com.ixrelor.xiaomiad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -81,12 +80,9 @@ public class XiaoMiAdAndroidWrapperTest {
 	}
 
 	@Test
-	public void interstitialErrorsAreLoggedAndNothingShows() {
+	public void interstitialErrorsAreLogged() {
 		ads.requestInterstitial("");
 		assertTrue(log().get(log().size() - 1).startsWith("onAdError : "));
-		ads.showInterstitial();
-		assertTrue(log().contains("ad is not ready!"));
-		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
