@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 /**
  * Lazily created singleton; the double-checked locking in getManager needs sManager to be
@@ -35,17 +36,21 @@ public class SplashDialogManager {
 	}
 
 	public void showSplashDialog(final Activity activity) {
-		SharedPreferences preferences = activity.getSharedPreferences("sp_splash_dialog", Context.MODE_PRIVATE);
-		// A missing key reads as 0, so only the first call ever shows the dialog. The flag is
-		// stored before the dialog appears.
+		final SharedPreferences preferences = activity.getSharedPreferences("sp_splash_dialog", Context.MODE_PRIVATE);
+		// A missing key reads as 0, so every call shows the dialog until the user agrees. The flag
+		// is stored only on agreement.
 		boolean res = preferences.getInt("key_first_time", 0) == 0;
 		if (res) {
-			preferences.edit().putInt("key_first_time", 1).commit();
 			// The dialog is built and shown on the main thread.
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					new SplashDialog(activity).setPricacyDialog();
+					new SplashDialog(activity).setPricacyDialog().setConfirmClick(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							preferences.edit().putInt("key_first_time", 1).commit();
+						}
+					});
 				}
 			});
 		}

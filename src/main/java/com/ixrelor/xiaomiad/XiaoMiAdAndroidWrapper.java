@@ -148,6 +148,7 @@ public class XiaoMiAdAndroidWrapper {
             mInterstitialAd.show();
           }
         } catch (Exception e) {
+          Log.e(TAG, e.toString());
         }
       }
     });
@@ -186,8 +187,8 @@ public class XiaoMiAdAndroidWrapper {
   }
 
   /**
-   * Each call adds a new frame to the banner layer and overwrites mBannerAd. hideBanner then
-   * recycles only the latest ad but removes every frame.
+   * Each call adds a new frame to the banner layer and recycles the previous ad before replacing
+   * mBannerAd. hideBanner recycles the latest ad and removes every frame.
    */
   public void showBanner(final String posId) {
     mActivity.get().runOnUiThread(new Runnable() {
@@ -197,6 +198,9 @@ public class XiaoMiAdAndroidWrapper {
         FrameLayout frameLayout = new FrameLayout(mActivity.get());
         mBannerContainer.addView(frameLayout, lp);
 
+        if (mBannerAd != null) {
+          mBannerAd.recycle();
+        }
         mBannerAd = new BannerAd(mActivity.get().getApplicationContext(), frameLayout, new BannerAd.BannerListener() {
           @Override
           public void onAdEvent(AdEvent adEvent) {

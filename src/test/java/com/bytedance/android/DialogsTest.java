@@ -47,7 +47,7 @@ public class DialogsTest {
 	}
 
 	@Test
-	public void consentShowsOnlyOnTheFirstCallOfAnInstall() {
+	public void consentShowsOnEachCallUntilTheUserAgrees() {
 		Dialog consent = showConsent();
 		assertTrue(consent.isShowing());
 		assertEquals("用户协议与隐私政策", text(consent, R.id.tv_title));
@@ -57,8 +57,11 @@ public class DialogsTest {
 				((TextView) consent.findViewById(R.id.tv_cancel)).getCurrentTextColor());
 		assertEquals("同意并继续", text(consent, R.id.tv_confirm));
 
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		showConsent().findViewById(R.id.tv_confirm).performClick();
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 		showConsent();
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
@@ -75,6 +78,7 @@ public class DialogsTest {
 		consent.findViewById(R.id.tv_cancel).performClick();
 		assertFalse(consent.isShowing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		assertTrue(showConsent().isShowing());
 	}
 
 	@Test
