@@ -29,8 +29,8 @@ public class PrivacyDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.privacy);
 		
-		webView = (WebView) findViewById(R.id.wv);
-		noAgree = (Button) findViewById(R.id.tv_no_agree);
+		webView = findViewById(R.id.wv);
+		noAgree = findViewById(R.id.tv_no_agree);
 		noAgree.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -38,7 +38,7 @@ public class PrivacyDialog extends Dialog {
 			}
 
 		});
-		agree = (Button) findViewById(R.id.tv_agree);
+		agree = findViewById(R.id.tv_agree);
 		agree.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -30,10 +30,10 @@ public class SplashDialog {
 		commonDialog = this;
 		mActivity = context;
 		View content = View.inflate(context, R.layout.splash_dialog, null);
-		tvTitle = (TextView) content.findViewById(R.id.tv_title);
-		tvConfirm = (TextView) content.findViewById(R.id.tv_confirm);
-		tvCancel = (TextView) content.findViewById(R.id.tv_cancel);
-		tvDes = (TextView) content.findViewById(R.id.tv_des);
+		tvTitle = content.findViewById(R.id.tv_title);
+		tvConfirm = content.findViewById(R.id.tv_confirm);
+		tvCancel = content.findViewById(R.id.tv_cancel);
+		tvDes = content.findViewById(R.id.tv_des);
 
 		//创建一个dialog
 		mDialog = new AlertDialog.Builder(context).create();
