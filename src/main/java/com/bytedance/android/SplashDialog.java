@@ -39,7 +39,7 @@ public class SplashDialog {
 		mDialog = new AlertDialog.Builder(context).create();
 		// A transparent window background lets the inflated layout's own background show in place
 		// of the default dialog frame.
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.setView(content);
 		// Outside taps do not close it, so only the two buttons can dismiss it.
 		mDialog.setCanceledOnTouchOutside(false);
