@@ -56,8 +56,8 @@ public class SplashDialog {
 	/**
 	 * The argument goes straight to setBackgroundColor, so pass a color value, not a resource id.
 	 */
-	public SplashDialog titleBackground(int resId) {
-		tvTitle.setBackgroundColor(resId);
+	public SplashDialog titleBackground(int color) {
+		tvTitle.setBackgroundColor(color);
 		return commonDialog;
 	}
 
@@ -73,8 +73,8 @@ public class SplashDialog {
 	}
 
 	//取消按钮
-	public SplashDialog cancelColor(int colorResId) {
-		tvCancel.setTextColor(colorResId);
+	public SplashDialog cancelColor(int color) {
+		tvCancel.setTextColor(color);
 		return commonDialog;
 	}
 
@@ -89,8 +89,8 @@ public class SplashDialog {
 		return commonDialog;
 	}
 
-	public SplashDialog confirmColor(int colorResId) {
-		tvConfirm.setTextColor(colorResId);
+	public SplashDialog confirmColor(int color) {
+		tvConfirm.setTextColor(color);
 		return commonDialog;
 	}
 
