@@ -39,8 +39,7 @@ public class SplashDialogManager {
 		final SharedPreferences preferences = activity.getSharedPreferences("sp_splash_dialog", Context.MODE_PRIVATE);
 		// A missing key reads as 0, so every call shows the dialog until the user agrees. The flag
 		// is stored only on agreement.
-		boolean res = preferences.getInt("key_first_time", 0) == 0;
-		if (res) {
+		if (preferences.getInt("key_first_time", 0) == 0) {
 			// The dialog is built and shown on the main thread.
 			mHandler.post(new Runnable() {
 				@Override
